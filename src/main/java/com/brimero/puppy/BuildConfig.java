@@ -1,0 +1,5 @@
+package com.brimero.puppy;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
