@@ -119,7 +119,7 @@ public class LiveWallpaper extends BaseLiveWallpaperServiceA implements SharedPr
 
 
 	@Override
-	public Engine onLoadEngine() 
+	public org.anddev.andengine.engine.Engine onLoadEngine() 
 	{	
 		try 
 		{
@@ -144,7 +144,7 @@ public class LiveWallpaper extends BaseLiveWallpaperServiceA implements SharedPr
 		// RatioResolutionPolicy keeps the 480:800 aspect ratio on any display.
 		EngineOptions eo = new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(SCREEN_WIDTH, SCREEN_HEIGHT), mCamera).setNeedsSound(true).setNeedsMusic(true);	
 		eo.getRenderOptions().disableExtensionVertexBufferObjects();
-		return new Engine(eo);
+		return new org.anddev.andengine.engine.Engine(eo);
 	}
 
 	@Override
@@ -260,6 +260,8 @@ public class LiveWallpaper extends BaseLiveWallpaperServiceA implements SharedPr
 	        	mFireFlies.Manage();
 	        	
 	        	mEyes.Manage( mTouchX*mTouchXFactor, mTouchY*mTouchYFactor, mTouchStatus);
+	        	
+	        	mEars.Manage();
 	        	
 	        	mMouth.Manage();
 	        							        

@@ -179,9 +179,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 			    SharedPreferences.Editor editor = settings.edit();
 			    editor.putBoolean("sFireFlies", mFireFlies);
 			    editor.putInt("sFireFliesCount", mFireFliesCount);
-			    editor.putInt("mFireFliesSpeed", mFireFliesSpeed);
-			    editor.putInt("mWhineInterval", mWhineInterval);
-			    editor.putInt("mBarkInterval", mBarkInterval);
+			    editor.putInt("sFireFliesSpeed", mFireFliesSpeed);
+			    editor.putInt("sWhineInterval", mWhineInterval);
+			    editor.putInt("sBarkInterval", mBarkInterval);
 			    editor.putBoolean("sSound", mSound);
 			    editor.putBoolean("sWhining", mWhining);
 			    editor.putBoolean("sBarking", mBarking);
