@@ -121,11 +121,12 @@ public class WallpaperTest
 		assertEquals(eyes.pupilIdleX + 10, pupil.getX(), 0.5);
 
 		Settings.mFireFlies = false;
+		float x = pupil.getX(), y = pupil.getY();
 		boolean moved = false;
-		for (int i = 0; i < 300 && !moved; i++)
+		for (int i = 0; i < 150 && !moved; i++)
 		{
 			Host.run(33);
-			moved = pupil.getX() != eyes.pupilIdleX || pupil.getY() != eyes.pupilIdleY;
+			moved = pupil.getX() != x || pupil.getY() != y;
 		}
 		assertTrue(moved);
 	}
