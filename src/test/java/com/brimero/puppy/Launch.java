@@ -17,9 +17,9 @@ public class Launch
 	@Test
 	public void run() throws InterruptedException
 	{
+		long start = System.currentTimeMillis();
 		Host.start();
 		int status = -1;
-		long start = System.currentTimeMillis();
 		for (long now = start; now - start < 16000; now = System.currentTimeMillis())
 		{
 			Thread.sleep(33);
