@@ -206,7 +206,7 @@ public class Status {
 			if (Settings.mSleepingMode != 2 && LiveWallpaper.mPuppyStatus == 0) {
 				// In mode 0 the timer grows only while mTime is 0 to 8 or above 19. In mode 1 it
 				// always grows. Mode 2 never sleeps on its own.
-				if (Settings.mSleepingMode == 0 && ((LiveWallpaper.mTime >= 0 && LiveWallpaper.mTime < 9) ||
+				if (Settings.mSleepingMode == 0 && (LiveWallpaper.mTime < 9 ||
 					LiveWallpaper.mTime > 19)) {
 					mGoingToSleepTimer += (float) LiveWallpaper.mFPSFactor;
 				}
