@@ -37,7 +37,7 @@ public class AppRedirection extends Activity
 	                  i.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 	                  startActivity(i);
 	                  Toast.makeText(getApplicationContext(), 
-	                     "Please select '"+appName+"'!", 10).show();
+	                     "Please select '"+appName+"'!", Toast.LENGTH_LONG).show();
 	                  // Finishing after starting the chooser keeps Back from returning to this
 	                  // dialog.
 	                  AppRedirection.this.finish();

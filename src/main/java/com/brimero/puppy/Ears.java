@@ -46,16 +46,16 @@ public class Ears
 	{
 		//EARS
 		sprite_earLeft = new Sprite(16, 231, texRegion_earLeft);
-		// The pivot is the bottom middle of the texture-sized ear, so rotation swings the ear
+		DoubleSpriteSize(sprite_earLeft);
+		// The pivot is the bottom middle of the doubled ear, so rotation swings the ear
 		// about its base.
 		sprite_earLeft.setRotationCenter(sprite_earLeft.getWidth()*0.5f, sprite_earLeft.getHeight());
-		DoubleSpriteSize(sprite_earLeft);
 		// Ears ride on the head's dummy sprite, so LiveWallpaper.mHead must already be built.
 		LiveWallpaper.mHead.spriteDummy.attachChild(sprite_earLeft);
 			
 		sprite_earRight = new Sprite(334, 211, texRegion_earRight);
-		sprite_earRight.setRotationCenter(sprite_earRight.getWidth()*0.5f, sprite_earRight.getHeight());
 		DoubleSpriteSize(sprite_earRight);
+		sprite_earRight.setRotationCenter(sprite_earRight.getWidth()*0.5f, sprite_earRight.getHeight());
 		LiveWallpaper.mHead.spriteDummy.attachChild(sprite_earRight);
 	}
 	

@@ -109,7 +109,7 @@ public class MySound
         {
         	playBarkSound = true;
         	for(int i = 0; i < BARK_SOUND_COUNT; i++){
-        		if (sound_Bark[i].isPlaying()) playBarkSound = false;
+        		if (sound_Bark[i] != null && sound_Bark[i].isPlaying()) playBarkSound = false;
         	}
         	if (playBarkSound){
             	int i = mRandom.nextInt(BARK_SOUND_COUNT);
@@ -161,7 +161,7 @@ public class MySound
 	 * Rewinds after pausing so the next start plays from the beginning.
 	 */
 	public void PauseAndResetWhineSound(){
-        if (Settings.mSound)
+        if (sound_Whine != null)
         {      
         	if (sound_Whine.isPlaying()){
         		sound_Whine.pause();
@@ -171,7 +171,7 @@ public class MySound
 	}
 	
 	public void PauseAndResetBreathSound(){
-        if (Settings.mSound)
+        if (sound_Breathing != null)
         {      
         	if (sound_Breathing.isPlaying()){
         		sound_Breathing.pause();

@@ -74,10 +74,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 				dialog.setTitle("About");
 				dialog.setCancelable(true);
 				
-				// These params come from the Settings window, not the dialog's.
-				WindowManager.LayoutParams params = getWindow().getAttributes();
+				WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 				params.width = WindowManager.LayoutParams.MATCH_PARENT;
-				getWindow().setAttributes(params);
+				dialog.getWindow().setAttributes(params);
 				
 				//set up buttons
 				TextView textViev = (TextView) dialog.findViewById(R.id.appVersion);
@@ -133,9 +132,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 					dialog.setTitle("Extra Features");
 					dialog.setCancelable(true);
 					
-					WindowManager.LayoutParams params = getWindow().getAttributes();
+					WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 					params.width = WindowManager.LayoutParams.MATCH_PARENT;
-					getWindow().setAttributes(params);
+					dialog.getWindow().setAttributes(params);
 					dialog.show();
 					return true;
 				}
@@ -151,9 +150,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 					dialog.setTitle("Sound volume");
 					dialog.setCancelable(true);
 					
-					WindowManager.LayoutParams params = getWindow().getAttributes();
+					WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 					params.width = WindowManager.LayoutParams.MATCH_PARENT;
-					getWindow().setAttributes(params);
+					dialog.getWindow().setAttributes(params);
 					dialog.show();
 					return true;
 				}

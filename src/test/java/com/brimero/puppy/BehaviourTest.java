@@ -4,11 +4,13 @@ import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_MOVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 
+import java.io.IOException;
 import java.util.HashSet;
 
 import org.anddev.andengine.entity.Entity;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.brimero.puppy")
@@ -51,7 +54,7 @@ public class BehaviourTest
 	{
 		boolean playing = false;
 		for (MediaPlayer bark : LiveWallpaper.mMySound.sound_Bark)
-			playing |= bark.isPlaying();
+			playing |= bark != null && bark.isPlaying();
 		return playing;
 	}
 
@@ -137,6 +140,24 @@ public class BehaviourTest
 		assertTrue(LiveWallpaper.mMySound.sound_Sneeze.isPlaying());
 		Host.run(700);
 		assertEquals(0, LiveWallpaper.mPuppyStatus);
+	}
+
+	@Test
+	public void soundsThatFailToLoadAreLeftOut()
+	{
+		for (int id : new int[] { R.raw.bark00, R.raw.whine, R.raw.breath })
+			ShadowMediaPlayer.addException(DataSource.toDataSource("android.resource://com.brimero.puppy/" + id), new IOException());
+		Host.start();
+		assertNull(LiveWallpaper.mMySound.sound_Whine);
+		for (int i = 0; i < 10 && !barking(); i++)
+		{
+			Host.run(2500);
+			Host.doubleTap(HEAD_X, HEAD_Y);
+		}
+		assertTrue(barking());
+		pet();
+		assertEquals(2, LiveWallpaper.mPuppyStatus);
+		Host.sEngine.onVisibilityChanged(false);
 	}
 
 	@Test

@@ -90,6 +90,11 @@ public class WallpaperTest
 		Settings.mSleepingMode = 2;
 		Settings.mWhining = false;
 		Sprite left = LiveWallpaper.mEars.sprite_earLeft, right = LiveWallpaper.mEars.sprite_earRight;
+		for (Sprite ear : new Sprite[] { left, right })
+		{
+			assertEquals(ear.getWidth() * 0.5f, ear.getRotationCenterX(), 0);
+			assertEquals(ear.getHeight(), ear.getRotationCenterY(), 0);
+		}
 		FireFlies.FireFly ff = FireFlies.mFF[0];
 		float y = ff.Y, alpha = ff.sprite.getAlpha();
 		boolean twitched = false, earBack = false, blinked = false;

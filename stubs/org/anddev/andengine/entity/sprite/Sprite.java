@@ -76,6 +76,16 @@ public class Sprite extends Entity
 		mRotation = pRotation;
 	}
 
+	public float getRotationCenterX()
+	{
+		return mRotationCenterX;
+	}
+
+	public float getRotationCenterY()
+	{
+		return mRotationCenterY;
+	}
+
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY)
 	{
 		mRotationCenterX = pRotationCenterX;
