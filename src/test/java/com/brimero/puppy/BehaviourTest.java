@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.brimero.puppy")
@@ -146,7 +145,7 @@ public class BehaviourTest
 	public void soundsThatFailToLoadAreLeftOut()
 	{
 		for (int id : new int[] { R.raw.bark00, R.raw.whine, R.raw.breath })
-			ShadowMediaPlayer.addException(DataSource.toDataSource("android.resource://com.brimero.puppy/" + id), new IOException());
+			ShadowMediaPlayer.addException(Host.soundSource(id), new IOException());
 		Host.start();
 		assertNull(LiveWallpaper.mMySound.sound_Whine);
 		for (int i = 0; i < 10 && !barking(); i++)

@@ -45,10 +45,18 @@ class Host
 		BaseLiveWallpaperServiceA.mTouchStatus = "none";
 
 		for (int id : new int[] { R.raw.bark00, R.raw.bark01, R.raw.bark02, R.raw.whine, R.raw.breath, R.raw.sneeze, R.raw.wakeup })
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.brimero.puppy/" + id), new ShadowMediaPlayer.MediaInfo(300, 0));
+			ShadowMediaPlayer.addMediaInfo(soundSource(id), new ShadowMediaPlayer.MediaInfo(300, 0));
 		sService = Robolectric.buildService(LiveWallpaper.class).create();
 		sEngine = sService.get().onCreateEngine();
 		sEngine.onVisibilityChanged(true);
+	}
+
+	/**
+	 * The data source under which Robolectric's media player looks up a raw sound.
+	 */
+	static DataSource soundSource(int id)
+	{
+		return DataSource.toDataSource("android.resource://com.brimero.puppy/" + id);
 	}
 
 	static void run(long ms)
