@@ -208,7 +208,7 @@ public class LiveWallpaper extends BaseLiveWallpaperServiceA implements SharedPr
 		createUpdateHandler(mScene);
 		
 		// Read after the sprites exist, since SetAccesories and RemoveUnVisible act on them.
-		SharedPreferences pref=getSharedPreferences("PuppuPrefFile100bc", 0);
+		SharedPreferences pref=getSharedPreferences(Settings.PREFS_NAME, MODE_PRIVATE);
 	    Settings.mFireFlies = pref.getBoolean("sFireFlies", true);    
 	    // Also the loop bound in FireFlies.Manage, so it must stay at most 360.
 	    Settings.mFireFliesCount = pref.getInt("sFireFliesCount", 30);

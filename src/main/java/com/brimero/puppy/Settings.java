@@ -23,8 +23,7 @@ import android.widget.TextView;
 public class Settings extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener
 {	
     /**
-     * Must match the name passed in onCreate, so that onPause writes into the same file the
-     * preference screen edits.
+     * The one preferences file: the screen edits it, onPause writes it and the wallpaper reads it.
      */
     public static final String PREFS_NAME = "PuppuPrefFile100bc";
 
@@ -55,7 +54,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
             // Set before addPreferencesFromResource so the screen binds to this file rather than
             // the default one.
             this.getPreferenceManager().setSharedPreferencesName(
-                            "PuppuPrefFile100bc");
+                            PREFS_NAME);
             addPreferencesFromResource(R.xml.wallpaper_settings);
 
             this.setContentView(R.layout.main);
