@@ -102,7 +102,7 @@ public class Accessories extends Activity {
 		// coordinates and are not doubled.
 		for (int i = 0; i < NECKLES_COUNT; i++)
 		{
-			mScene.getChild(1).attachChild(sprite_Neckles[i]);
+			mScene.getChild(LiveWallpaper.LAYER_MIDLE1).attachChild(sprite_Neckles[i]);
 			sprite_Neckles[i].setVisible(false);
 		}
 

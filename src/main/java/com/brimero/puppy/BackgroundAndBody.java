@@ -50,15 +50,15 @@ public class BackgroundAndBody {
 		};		
 		
 		// Stretched to 480 by 800 whatever the region size.
-		BGsprite.setWidth(480);
-		BGsprite.setHeight(800);
+		BGsprite.setWidth(LiveWallpaper.SCREEN_WIDTH);
+		BGsprite.setHeight(LiveWallpaper.SCREEN_HEIGHT);
 		
 		// Layer 0 is drawn under layer 1, which holds the body and the necklaces.
-		scene.getChild(0).attachChild(BGsprite);
+		scene.getChild(LiveWallpaper.LAYER_BACKGROUND).attachChild(BGsprite);
 		
 		//Body attachement
 		spriteBody = new Sprite (22, 423, textureRegion_Body);
-		scene.getChild(1).attachChild(spriteBody);
+		scene.getChild(LiveWallpaper.LAYER_MIDLE1).attachChild(spriteBody);
 		
 		spriteBody.setWidth(spriteBody.getWidth() * 2);
 		spriteBody.setHeight(spriteBody.getHeight() * 2);	

@@ -220,8 +220,8 @@ public class Eyes
 			else
 			{
 				// Random target in 0..479 by 0..799.
-				int tempX = mRandom.nextInt(480);
-				int tempY = mRandom.nextInt(800);
+				int tempX = mRandom.nextInt(LiveWallpaper.SCREEN_WIDTH);
+				int tempY = mRandom.nextInt(LiveWallpaper.SCREEN_HEIGHT);
 				FallowEyes(pupilIdleX+mPupilCorrectionX,pupilIdleY+mPupilCorrectionY,tempX,tempY,10);
 			}
 		}

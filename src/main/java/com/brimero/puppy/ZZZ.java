@@ -40,7 +40,7 @@ public class ZZZ {
 		for(int i=0; i<ZZZ_COUNT; i++){
 			mZZZClass[i] = new ZZZClass();
 			mZZZClass[i].sprite = new Sprite(0, 0, texRegion);
-			mScene.getChild(0).attachChild(mZZZClass[i].sprite);
+			mScene.getChild(LiveWallpaper.LAYER_BACKGROUND).attachChild(mZZZClass[i].sprite);
 			mZZZClass[i].sprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 			mZZZClass[i].sprite.setAlpha(0.3f);
 			mZZZClass[i].heartX = mRandom.nextInt(30) + 220;
@@ -82,7 +82,7 @@ public class ZZZ {
 		
 		for(int i = 0; i < ZZZ_COUNT; i++){
 			if(mZZZClass[i].heartY < -(mZZZClass[i].sprite.getWidth()) + 10
-					&& LiveWallpaper.mPuppyStatus == 1 && LiveWallpaper.mHead.Y > 80) {
+					&& LiveWallpaper.mPuppyStatus == 1 && LiveWallpaper.mHead.Y > Head.HEAD_DOWN_Y) {
 
 				reset(mZZZClass[i]);
 			}
