@@ -21,7 +21,7 @@ public class Heart
 	
 	private final int HEART_COUNT = 3; 
 	private final int HEART_SART_Y = 140;
-	private HeartClass mHeatClass[] = new HeartClass[HEART_COUNT];
+	private HeartClass mHeartClass[] = new HeartClass[HEART_COUNT];
 	Random mRandom = new Random(); 
 	
 	public class HeartClass 
@@ -46,14 +46,14 @@ public class Heart
 	{
 	    for(int i=0; i < HEART_COUNT; i++)
 	    {
-	    	mHeatClass[i] = new HeartClass();
-	    	mHeatClass[i].sprite = new Sprite(0, 0, this.texRegion);
-	    	mScene.getChild(LiveWallpaper.LAYER_BACKGROUND).attachChild(mHeatClass[i].sprite);	    		    	
-	    	mHeatClass[i].sprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
-	    	mHeatClass[i].sprite.setAlpha(0.3f);
-			mHeatClass[i].heartX = 220 + mRandom.nextInt(30);
+	    	mHeartClass[i] = new HeartClass();
+	    	mHeartClass[i].sprite = new Sprite(0, 0, this.texRegion);
+	    	mScene.getChild(LiveWallpaper.LAYER_BACKGROUND).attachChild(mHeartClass[i].sprite);	    		    	
+	    	mHeartClass[i].sprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
+	    	mHeartClass[i].sprite.setAlpha(0.3f);
+			mHeartClass[i].heartX = 220 + mRandom.nextInt(30);
 	    	// -1 is not below HEAD_DOWN_Y, so a fresh heart never blocks reset.
-	    	mHeatClass[i].heartY = -1;	    	
+	    	mHeartClass[i].heartY = -1;	    	
 	    }
 	    
 	}
@@ -64,7 +64,7 @@ public class Heart
 	public void SetVisible( Boolean pVisible )
 	{
 	    for(int i=0; i<HEART_COUNT; i++)	    
-	    	mHeatClass[i].sprite.setVisible(pVisible);		
+	    	mHeartClass[i].sprite.setVisible(pVisible);		
 	}
 	
 	// Restarts a heart only when no other heart is still low on the screen
@@ -75,7 +75,7 @@ public class Heart
 		boolean freePlace = true;
 	    for(int i=0; i<HEART_COUNT; i++)
 	    {
-	    	if ( mHeatClass[i].heartY > Head.HEAD_DOWN_Y)
+	    	if ( mHeartClass[i].heartY > Head.HEAD_DOWN_Y)
 	    		freePlace = false;
 	    }
 	    
@@ -93,25 +93,25 @@ public class Heart
 	    {
 	    	// A heart is idle once it climbs past -width + 10. Idle hearts restart only while
 	    	// status is 2.
-	    	if ( mHeatClass[i].heartY < -mHeatClass[i].sprite.getWidth() + 10 && LiveWallpaper.mPuppyStatus == 2 ) 
+	    	if ( mHeartClass[i].heartY < -mHeartClass[i].sprite.getWidth() + 10 && LiveWallpaper.mPuppyStatus == 2 ) 
 	    	{
-	    		reset( mHeatClass[i] );	    		
+	    		reset( mHeartClass[i] );	    		
 		    }
 	    	
-	    	if ( mHeatClass[i].heartY > -mHeatClass[i].sprite.getWidth() + 10)
+	    	if ( mHeartClass[i].heartY > -mHeartClass[i].sprite.getWidth() + 10)
 		    {
-	    		mHeatClass[i].heartY -= (LiveWallpaper.mFPSFactor * 20);
+	    		mHeartClass[i].heartY -= (LiveWallpaper.mFPSFactor * 20);
 	    		// Per second: up 20 px, scale +0.15, alpha -0.02, so alpha 0.35 fades out in 17.5
 	    		// s.
-	    		mHeatClass[i].scale += (LiveWallpaper.mFPSFactor * 0.15);  
-	            mHeatClass[i].alpha -= (LiveWallpaper.mFPSFactor * 0.02);
+	    		mHeartClass[i].scale += (LiveWallpaper.mFPSFactor * 0.15);  
+	            mHeartClass[i].alpha -= (LiveWallpaper.mFPSFactor * 0.02);
 	            // A floor of 0.01 keeps alpha from going negative.
-	            if (mHeatClass[i].alpha < 0)
-	                mHeatClass[i].alpha = 0.01f;
+	            if (mHeartClass[i].alpha < 0)
+	                mHeartClass[i].alpha = 0.01f;
 	            
-	            mHeatClass[i].sprite.setScale(mHeatClass[i].scale);
-	    		mHeatClass[i].sprite.setAlpha(mHeatClass[i].alpha);
-			    mHeatClass[i].sprite.setPosition(mHeatClass[i].heartX,mHeatClass[i].heartY);
+	            mHeartClass[i].sprite.setScale(mHeartClass[i].scale);
+	    		mHeartClass[i].sprite.setAlpha(mHeartClass[i].alpha);
+			    mHeartClass[i].sprite.setPosition(mHeartClass[i].heartX,mHeartClass[i].heartY);
 		     }
 	     }		
 	 }

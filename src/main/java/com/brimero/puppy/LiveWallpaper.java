@@ -140,9 +140,9 @@ public class LiveWallpaper extends BaseLiveWallpaperServiceA implements SharedPr
 		mTouchYFactor = (float)SCREEN_HEIGHT / (float)mRealScreenHeight;		
 		
 		
-		Camera mCamera = new Camera(0, 0,SCREEN_WIDTH, SCREEN_HEIGHT);
+		Camera camera = new Camera(0, 0,SCREEN_WIDTH, SCREEN_HEIGHT);
 		// RatioResolutionPolicy keeps the 480:800 aspect ratio on any display.
-		EngineOptions eo = new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(SCREEN_WIDTH, SCREEN_HEIGHT), mCamera).setNeedsSound(true).setNeedsMusic(true);	
+		EngineOptions eo = new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(SCREEN_WIDTH, SCREEN_HEIGHT), camera).setNeedsSound(true).setNeedsMusic(true);	
 		eo.getRenderOptions().disableExtensionVertexBufferObjects();
 		return new org.anddev.andengine.engine.Engine(eo);
 	}

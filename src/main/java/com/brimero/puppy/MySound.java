@@ -121,7 +121,7 @@ public class MySound
         }	
 	}
 	
-	public void PlayWhinekSound()
+	public void PlayWhineSound()
 	{
         if (Settings.mSound)
         {        

@@ -22,15 +22,15 @@ public class Status {
 	private float mWhiningTimer = 0f;
 	private float mBarkTimer = 0f;
 	private float sneezeTimer;
-	private String pTouchStatus = new String();
-	private long timer2 = System.currentTimeMillis();
+	private String mServiceTouchStatus = new String();
+	private long sneezeStartTime = System.currentTimeMillis();
 	private boolean startSneeze = true;
 	
-	public void Manage (float pTouchX,  float pTouchY, String pTouchStatusA ){
+	public void Manage (float pTouchX,  float pTouchY, String pTouchStatus ){
 		
 		//Touch Settings - if touch is disabled in settings than nothing happens when you touch the puppy
 		
-		pTouchStatus = BaseLiveWallpaperServiceA.mTouchStatus;
+		mServiceTouchStatus = BaseLiveWallpaperServiceA.mTouchStatus;
 		// Cleared on every call so a touch outside both regions counts as off the puppy. The value
 		// 1 means the head and 2 means the nose box below it.
 		LiveWallpaper.mOnPuppy = 0;
@@ -63,11 +63,11 @@ public class Status {
 		// Petting builds at the full frame factor while a move lands on the head. It decays at
 		// half that rate while the service's touch status is anything but "move", so calming takes
 		// about twice as long as starting.
-		if (LiveWallpaper.mOnPuppy == 1 && pTouchStatusA.equals("move") && mPetTimer < 1){
+		if (LiveWallpaper.mOnPuppy == 1 && pTouchStatus.equals("move") && mPetTimer < 1){
 			mPetTimer += (float) LiveWallpaper.mFPSFactor;
 		}
 		
-		if (!pTouchStatus.equals("move") && mPetTimer > 0){
+		if (!mServiceTouchStatus.equals("move") && mPetTimer > 0){
 			mPetTimer -= (float) LiveWallpaper.mFPSFactor * 0.5f;
 		}
 		
@@ -90,7 +90,7 @@ public class Status {
 			if (mWhiningTimer < Settings.mWhineInterval && LiveWallpaper.mPuppyStatus == 0) mWhiningTimer += LiveWallpaper.mFPSFactor;
 			if (mWhiningTimer > Settings.mWhineInterval) {
 				LiveWallpaper.mPuppyStatus = 3;
-				LiveWallpaper.mMySound.PlayWhinekSound();
+				LiveWallpaper.mMySound.PlayWhineSound();
 			}
 		}
 		
@@ -107,15 +107,15 @@ public class Status {
 		
 		//Double Tap
 		
-		if (LiveWallpaper.mOnPuppy == 2 &&  pTouchStatusA.equals("up")  && LiveWallpaper.mPuppyStatus == 0 &&
+		if (LiveWallpaper.mOnPuppy == 2 &&  pTouchStatus.equals("up")  && LiveWallpaper.mPuppyStatus == 0 &&
 				LiveWallpaper.mHead.Y < 90 ){
-			tapCounter2++;
-			if ( tapCounter2 == 1 )timeFirstTap = System.currentTimeMillis();
-			if ( tapCounter2 == 2 )timeSecondTap = System.currentTimeMillis();
+			tapCounter++;
+			if ( tapCounter == 1 )timeFirstTap = System.currentTimeMillis();
+			if ( tapCounter == 2 )timeSecondTap = System.currentTimeMillis();
 		}
 		
-		if (tapCounter2 == 2) {
-			tapCounter2 = 0;
+		if (tapCounter == 2) {
+			tapCounter = 0;
 		}
 		
 		// A gap of 10 to 500 ms counts as a double tap. For example, taps at 1000 and 1300 give
@@ -127,7 +127,7 @@ public class Status {
 		// A first tap older than 500 ms is dropped, so the next tap starts a new pair. While no
 		// tap is pending, timeFirstTap is 0 and this runs every frame.
 		if ((System.currentTimeMillis() - timeFirstTap)> 500) {
-			tapCounter2 = 0;
+			tapCounter = 0;
 			timeFirstTap = 0;
 		}
 		
@@ -137,10 +137,10 @@ public class Status {
 			// The start time is stamped on the first sneeze frame only. startSneeze is set back to
 			// true when the sneeze ends.
 			if(startSneeze == true){
-				timer2 = System.currentTimeMillis();
+				sneezeStartTime = System.currentTimeMillis();
 				startSneeze = false;
 			}
-			if (System.currentTimeMillis() - timer2 < 100 ) LiveWallpaper.mMySound.PlaySneezeSound();
+			if (System.currentTimeMillis() - sneezeStartTime < 100 ) LiveWallpaper.mMySound.PlaySneezeSound();
 			sneezeTimer += LiveWallpaper.mFPSFactor;
 		}
 
@@ -150,7 +150,7 @@ public class Status {
 			// cleared before they could set status 5 again.
 			if (LiveWallpaper.mPuppyStatus == 5 && !LiveWallpaper.mMouth.startBarking) {
 				LiveWallpaper.mPuppyStatus = 0;
-				tapCounter = 0;
+				tapCounter2 = 0;
 				timeFirstTap2 = 0;
 				timeSecondTap2 = 0;
 			}
@@ -163,17 +163,17 @@ public class Status {
 			}
 			
 			//Double tap to make it bark
-			if (LiveWallpaper.mOnPuppy == 1 &&  pTouchStatusA.equals("up")  && LiveWallpaper.mPuppyStatus == 0
-					&&  tapCounter < 2) {
-				tapCounter++;
-				if ( tapCounter == 1 )timeFirstTap2 = System.currentTimeMillis();
-				if ( tapCounter == 2 )timeSecondTap2 = System.currentTimeMillis();
+			if (LiveWallpaper.mOnPuppy == 1 &&  pTouchStatus.equals("up")  && LiveWallpaper.mPuppyStatus == 0
+					&&  tapCounter2 < 2) {
+				tapCounter2++;
+				if ( tapCounter2 == 1 )timeFirstTap2 = System.currentTimeMillis();
+				if ( tapCounter2 == 2 )timeSecondTap2 = System.currentTimeMillis();
 			
 			}
 			
-			if (tapCounter == 2) { 
+			if (tapCounter2 == 2) { 
 
-				tapCounter = 0;
+				tapCounter2 = 0;
 			}
 			
 			if ( (timeSecondTap2 - timeFirstTap2) > 10  && (timeSecondTap2 - timeFirstTap2) < 500 ){
@@ -183,7 +183,7 @@ public class Status {
 		
 			
 			if ((System.currentTimeMillis() - timeFirstTap2)> 500) {
-				tapCounter = 0;
+				tapCounter2 = 0;
 				timeFirstTap2 = 0;
 				
 			}	
@@ -191,7 +191,7 @@ public class Status {
 		
 		// WAKE UP - It wakes up when the finger touches the head while it is sleeping
 		
-		if (LiveWallpaper.mPuppyStatus == 1 && LiveWallpaper.mOnPuppy == 1 &&  pTouchStatusA.equals("down"))
+		if (LiveWallpaper.mPuppyStatus == 1 && LiveWallpaper.mOnPuppy == 1 &&  pTouchStatus.equals("down"))
 		{
 			// Only a press down on the head wakes it. A move or release does not.
 			LiveWallpaper.mPuppyStatus = 0;

@@ -43,8 +43,8 @@ public class ZZZ {
 			mScene.getChild(LiveWallpaper.LAYER_BACKGROUND).attachChild(mZZZClass[i].sprite);
 			mZZZClass[i].sprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 			mZZZClass[i].sprite.setAlpha(0.3f);
-			mZZZClass[i].heartX = mRandom.nextInt(30) + 220;
-			mZZZClass[i].heartY = -1;
+			mZZZClass[i].zzzX = mRandom.nextInt(30) + 220;
+			mZZZClass[i].zzzY = -1;
 		}
 	}
 	
@@ -62,12 +62,12 @@ public class ZZZ {
 	private void reset(ZZZClass h){
 		boolean freePlace = true;
 		for(int i = 0; i < ZZZ_COUNT; i++){
-			if(mZZZClass[i].heartY > 140){
+			if(mZZZClass[i].zzzY > 140){
 				freePlace = false;
 			}
 		}
 		if(freePlace){
-			h.heartY = ZZZ_SART_Y;
+			h.zzzY = ZZZ_SART_Y;
 			h.scale = 1.0f;
 			h.alpha = 0.35f;
 		}
@@ -81,7 +81,7 @@ public class ZZZ {
 		//restart a zzz once it has left the screen while the puppy is sleeping, then move it up
 		
 		for(int i = 0; i < ZZZ_COUNT; i++){
-			if(mZZZClass[i].heartY < -(mZZZClass[i].sprite.getWidth()) + 10
+			if(mZZZClass[i].zzzY < -(mZZZClass[i].sprite.getWidth()) + 10
 					&& LiveWallpaper.mPuppyStatus == 1 && LiveWallpaper.mHead.Y > Head.HEAD_DOWN_Y) {
 
 				reset(mZZZClass[i]);
@@ -89,8 +89,8 @@ public class ZZZ {
 			
 			// Each unit of frame factor moves the zzz up 20, grows its scale by 0.15 and lowers
 			// its alpha by 0.02. Starting from 0.35, alpha reaches zero after 17.5 units.
-			if(mZZZClass[i].heartY > -(mZZZClass[i].sprite.getWidth()) + 10){
-				mZZZClass[i].heartY = (float)(mZZZClass[i].heartY - 20 * LiveWallpaper.mFPSFactor);
+			if(mZZZClass[i].zzzY > -(mZZZClass[i].sprite.getWidth()) + 10){
+				mZZZClass[i].zzzY = (float)(mZZZClass[i].zzzY - 20 * LiveWallpaper.mFPSFactor);
 				mZZZClass[i].scale = (float)(mZZZClass[i].scale + 0.15 * LiveWallpaper.mFPSFactor);
 				mZZZClass[i].alpha = (float)(mZZZClass[i].alpha - 0.02 * LiveWallpaper.mFPSFactor);
 				// Clamped so the alpha never goes negative.
@@ -99,7 +99,7 @@ public class ZZZ {
 				mZZZClass[i].sprite.setScale(mZZZClass[i].scale);
 				mZZZClass[i].sprite.setAlpha(mZZZClass[i].alpha);
 				
-				mZZZClass[i].sprite.setPosition(mZZZClass[i].heartX, mZZZClass[i].heartY);
+				mZZZClass[i].sprite.setPosition(mZZZClass[i].zzzX, mZZZClass[i].zzzY);
 				
 			}
 		}
@@ -107,8 +107,8 @@ public class ZZZ {
 	
 	public class ZZZClass{
 		private Sprite sprite;
-		private float heartX;
-		private float heartY;
+		private float zzzX;
+		private float zzzY;
 		private float startY;
 		private float scale;
 		private float timer;
