@@ -135,8 +135,7 @@ public class Eyes
 	{
 	    float dx = x1 - x2;
 	    float dy = y1 - y2;
-	    float dist = (float) Math.sqrt(dx*dx + dy*dy);
-	    return dist;
+	    return (float) Math.sqrt(dx*dx + dy*dy);
 	}
 	
 	/**

@@ -43,7 +43,7 @@ public class LiveWallpaper extends BaseLiveWallpaperServiceA implements SharedPr
 	 */
 	static double mFPSFactor = 0.1f;
 
-	 public static String mAppVersion = new String();
+	 public static String mAppVersion = "";
 	 
 	 private Texture mMainTexture;
 	 
@@ -55,7 +55,7 @@ public class LiveWallpaper extends BaseLiveWallpaperServiceA implements SharedPr
 	
 	static int mOnPuppy = 0; //mouse over puppy
 			
-	//0  Stop, 1  Tail down, 2  Tail UP, 3  Left, 4  Right, 5 barking, 6 sleeping 		
+	//0 idle, 1 sleeping, 2 petted, 3 whining, 5 barking, 6 sneezing 		
 		
 	static int mPuppyStatus = 0;    
 	

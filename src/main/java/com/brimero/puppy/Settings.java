@@ -221,7 +221,6 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		mFireFlies = sharedPreferences.getBoolean("checkboxFF", true); 
 		mFireFliesCount = Integer.parseInt(sharedPreferences.getString("listFirefliesCount", "30")); 
 		mFireFliesSpeed = Integer.parseInt(sharedPreferences.getString("listFirefliesSpeed", "30")); 
-		mFireFliesCount = Integer.parseInt(sharedPreferences.getString("listFirefliesCount", "30"));
 		mWhineInterval = Integer.parseInt(sharedPreferences.getString("whine_interval", "30"));
 		mBarkInterval = Integer.parseInt(sharedPreferences.getString("bark_interval", "5")); 
 		mSound = sharedPreferences.getBoolean("checkboxSound", true);

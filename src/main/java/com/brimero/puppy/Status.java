@@ -22,7 +22,7 @@ public class Status {
 	private float mWhiningTimer = 0f;
 	private float mBarkTimer = 0f;
 	private float sneezeTimer;
-	private String mServiceTouchStatus = new String();
+	private String mServiceTouchStatus = "";
 	private long sneezeStartTime = System.currentTimeMillis();
 	private boolean startSneeze = true;
 	
